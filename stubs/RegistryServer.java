@@ -9,6 +9,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.SortedMap;
 import java.util.TreeMap;
 
 import rvs.roi.ArrayValue;
@@ -166,26 +168,34 @@ public class RegistryServer implements MediaRegistry, RegistryAccess {
 
   public String getItemString(String key)
   {
-    return m_items.containsKey(key) ? m_items.get(key).getStringValue() : "";
+    RegistryItem item = getItem(key);
+    return item == null ? "" : item.getStringValue();
   }
 
   public int getItemInt(String key)
   {
-    return m_items.containsKey(key) ? m_items.get(key).getIntValue() : 0;
+    RegistryItem item = getItem(key);
+    return item == null ? 0 : item.getIntValue();
   }
 
   public char getItemChar(String key)
   {
-    return m_items.containsKey(key) ? (char)m_items.get(key).getByteValue() : '\0';
+    RegistryItem item = getItem(key);
+    return item == null ? '\0' : (char)item.getByteValue();
   }
 
   // setPathValue stores a path as a string, so it reads back as one.
   public String getItemPath(String key) { return getItemString(key); }
 
   // Keys under the path lie between "path/" and "path0", as '0' follows '/'.
+  SortedMap<String, RegistryItem> under(String a_path)
+  {
+    return m_items.subMap(a_path + "/", a_path + "0");
+  }
+
   public RegistryItem[] getItems(String path)
   {
-    return m_items.subMap(path + "/", path + "0").values().toArray(new RegistryItem[0]);
+    return under(path).values().toArray(new RegistryItem[0]);
   }
 
   public void delItem(String key) { m_items.remove(key); }
@@ -193,8 +203,8 @@ public class RegistryServer implements MediaRegistry, RegistryAccess {
   public RegistryEntry[] getEntries(String a_path)
   {
     List<RegistryEntry> found = new ArrayList<RegistryEntry>();
-    for(String key : m_items.subMap(a_path + "/", a_path + "0").keySet())
-      found.add(new RegistryEntry(key, m_items.get(key)));
+    for(Map.Entry<String, RegistryItem> each : under(a_path).entrySet())
+      found.add(new RegistryEntry(each.getKey(), each.getValue()));
     return found.toArray(new RegistryEntry[0]);
   }
 

@@ -20,9 +20,7 @@ public class NetworkHandler {
       archive out = new archive(new BufferedOutputStream(socket.getOutputStream()));
       out.writeObject(a_call);
       out.flush();
-      Call reply = (Call)new archive(new BufferedInputStream(socket.getInputStream())).readObject();
-      reply.m_ref = a_call.m_ref;
-      return reply;
+      return (Call)new archive(new BufferedInputStream(socket.getInputStream())).readObject();
     }
     catch(ReflectiveOperationException e) {
       throw new IOException(e);
