@@ -181,7 +181,7 @@ public class RegistryServer implements MediaRegistry, RegistryAccess {
   public char getItemChar(String key)
   {
     RegistryItem item = getItem(key);
-    return item == null ? '\0' : (char)item.getByteValue();
+    return item == null ? '\0' : (char)(item.getByteValue() & 0xFF);
   }
 
   // setPathValue stores a path as a string, so it reads back as one.

@@ -1,4 +1,5 @@
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import rvs.roi.archive;
 import rvs.roi.storeable;
@@ -50,8 +51,8 @@ public class RegistryItem implements storeable {
   {
     byte[] byte_arr = new byte[1];
     byte_arr[0] = value;
-    // The byte becomes a one-character string through the platform charset.
-    internalSet(BYTE, new String(byte_arr));
+    // ISO-8859-1 maps each byte to one char and back, so every byte value survives.
+    internalSet(BYTE, new String(byte_arr, StandardCharsets.ISO_8859_1));
   }
 
   public void setPathValue(String value)
@@ -80,7 +81,7 @@ public class RegistryItem implements storeable {
   {
     if(m_type == BYTE) {
       // skip the leading type character
-      byte[] byte_arr = m_value.substring(1).getBytes();
+      byte[] byte_arr = m_value.substring(1).getBytes(StandardCharsets.ISO_8859_1);
       return byte_arr.length > 0 ? byte_arr[0] : 0;
     }
     return 0;

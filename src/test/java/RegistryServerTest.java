@@ -69,6 +69,7 @@ public class RegistryServerTest {
     s_registry.setItemString("typed/s", "text");
     s_registry.setItemInt("typed/i", 17);
     s_registry.setItem("typed/b", new RegistryItem((byte)'z'));
+    s_registry.setItem("typed/h", new RegistryItem((byte)0xC8));
     RegistryItem path = new RegistryItem();
     path.setPathValue("/var/x");
     s_registry.setItem("typed/p", path);
@@ -76,6 +77,9 @@ public class RegistryServerTest {
     assertEquals(17, s_registry.getItemInt("typed/i"));
     assertEquals(17, s_registry.getItem("typed/i").getIntValue());
     assertEquals('z', s_registry.getItemChar("typed/b"));
+    // A byte with the high bit set comes back the same.
+    assertEquals((byte)0xC8, s_registry.getItem("typed/h").getByteValue());
+    assertEquals('\u00C8', s_registry.getItemChar("typed/h"));
     assertEquals("/var/x", s_registry.getItemPath("typed/p"));
     // Another type's getter, or an absent key, gives the default.
     assertEquals(0, s_registry.getItemInt("typed/s"));
