@@ -29,7 +29,7 @@ public class RegistryItem implements storeable {
 
   public RegistryItem(int value)
   {
-    internalSet(INT, new Integer(value).toString());
+    internalSet(INT, Integer.toString(value));
   }
 
   public RegistryItem(byte value)
@@ -44,7 +44,7 @@ public class RegistryItem implements storeable {
 
   public void setValue(int value)
   {
-    internalSet(INT, new Integer(value).toString());
+    internalSet(INT, Integer.toString(value));
   }
 
   public void setValue(byte value)
@@ -104,7 +104,7 @@ public class RegistryItem implements storeable {
   {
     m_type = (short)type;
     // Prepends the type code as a decimal digit, e.g. type 2 and "7" give "27".
-    m_value = new StringBuffer(new Integer(type).toString()).append(value).toString();
+    m_value = Integer.toString(type) + value;
   }
 
   String m_value; // The first character is the type.
