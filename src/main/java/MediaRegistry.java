@@ -19,5 +19,5 @@ public interface MediaRegistry {
    * Returns every registered assignment; the flag selects which ones as decided by the
    * implementation.
    */
-  public MediaData[] getMedias(boolean a_default);
+  public MediaData[] getMedias(boolean a_all);
 }

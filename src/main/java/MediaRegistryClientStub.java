@@ -74,11 +74,10 @@ public class MediaRegistryClientStub implements Referenceable, MediaRegistry {
     return new IntValue().value();
   }
 
-  public MediaData[] getMedias(boolean a_default) 
+  public MediaData[] getMedias(boolean a_all) 
   {
     Call call = new Call(m_ref, 0, "getMedias",1);
-    // The boolean travels under the name "all", not "default".
-    call.setParameter(0, new Parameter(m_net, "boolean", "all",(short)0,new BoolValue(a_default)));
+    call.setParameter(0, new Parameter(m_net, "boolean", "all",(short)0,new BoolValue(a_all)));
     // The reply must be an ArrayValue whose contents are a MediaData array.
     try { return (MediaData[])((ArrayValue)m_net.send(call).m_returnValue.m_value).value(); }
     catch(IOException e) { System.out.println("IOException while send."); e.printStackTrace(); }
