@@ -4,8 +4,7 @@ import rvs.roi.archive;
 import rvs.roi.storeable;
 
 /**
- * Fields are public and written by the archive in declaration order except for m_prio, which
- * stream() handles after m_key.
+ * Fields are public and written by the archive in declaration order.
  */
 public class MediaData implements storeable {
   public MediaData()
